@@ -69,6 +69,7 @@ public class SGAndSDK {
 
     public static void init(Activity pActivity) {
         if (mActivity == null) {
+            SGProxy.getInstance().init(pActivity);
             mActivity = pActivity;
             mVoCpServerConfig = new VoCpServerConfig();
         }

@@ -1,0 +1,8 @@
+package com.ixderia.sms.pay;
+
+public class EGamePay extends SMSPay {
+
+	public EGamePay() {
+		super("egame");
+	}
+}

@@ -1,0 +1,8 @@
+package com.ixderia.sms.pay;
+
+public class MMPay extends SMSPay {
+
+	public MMPay() {
+		super("mm");
+	}
+}

@@ -1,0 +1,5 @@
+package com.soul.sdk.common;
+
+public interface ISDKCallBack {
+	void onCallBack(DataBundle data);
+}

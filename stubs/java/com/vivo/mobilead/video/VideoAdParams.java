@@ -1,0 +1,28 @@
+// Stand-in for the vivo ads SDK (com.vivo.mobilead / com.vivo.ad): not the real SDK, only the members this project calls.
+package com.vivo.mobilead.video;
+
+public class VideoAdParams {
+
+	private final String mPosId;
+
+	private VideoAdParams(String pPosId) {
+		mPosId = pPosId;
+	}
+
+	public String getPosId() {
+		return mPosId;
+	}
+
+	public static class Builder {
+
+		private final String mPosId;
+
+		public Builder(String pPosId) {
+			mPosId = pPosId;
+		}
+
+		public VideoAdParams build() {
+			return new VideoAdParams(mPosId);
+		}
+	}
+}
