@@ -18,8 +18,4 @@ public final class Helper {
 		sInstallCount++;
 		Log.i("secneo.Helper", "install #" + sInstallCount + " for " + pContext.getPackageName());
 	}
-
-	public static synchronized int getInstallCount() {
-		return sInstallCount;
-	}
 }

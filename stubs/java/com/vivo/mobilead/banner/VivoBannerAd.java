@@ -2,10 +2,7 @@
 package com.vivo.mobilead.banner;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.manager.VivoAdManager;
@@ -22,12 +19,7 @@ public class VivoBannerAd {
 		mListener = pListener;
 		final boolean aFailed = VivoAdManager.isBadPosId(pParams.getPosId());
 		if (!aFailed) {
-			TextView aView = new TextView(pActivity);
-			aView.setText("AD");
-			aView.setGravity(Gravity.CENTER);
-			aView.setTextColor(Color.WHITE);
-			aView.setBackgroundColor(Color.GRAY);
-			mAdView = aView;
+			mAdView = VivoAdManager.placeholder(pActivity);
 		}
 		VivoAdManager.post(new Runnable() {
 			@Override

@@ -1,16 +1,12 @@
 // Stand-in for the vivo ads SDK (com.vivo.mobilead / com.vivo.ad): not the real SDK, only the members this project calls.
 package com.vivo.mobilead.interstitial;
 
-public class InterstitialAdParams {
+import com.vivo.mobilead.model.BaseAdParams;
 
-	private final String mPosId;
+public class InterstitialAdParams extends BaseAdParams {
 
 	private InterstitialAdParams(String pPosId) {
-		mPosId = pPosId;
-	}
-
-	public String getPosId() {
-		return mPosId;
+		super(pPosId);
 	}
 
 	public static class Builder {

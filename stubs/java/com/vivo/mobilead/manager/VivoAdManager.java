@@ -2,6 +2,10 @@
 package com.vivo.mobilead.manager;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -19,10 +23,6 @@ public class VivoAdManager {
 		mAppId = pAppId;
 	}
 
-	public String getAppId() {
-		return mAppId;
-	}
-
 	/** Stand-in helper: an ad whose pos id is empty or "0" fails. */
 	public static boolean isBadPosId(String pPosId) {
 		return pPosId == null || pPosId.length() == 0 || "0".equals(pPosId);
@@ -31,5 +31,15 @@ public class VivoAdManager {
 	/** Stand-in helper: ad events are posted on the main looper. */
 	public static void post(Runnable pRunnable) {
 		new Handler(Looper.getMainLooper()).post(pRunnable);
+	}
+
+	/** Stand-in helper: the ad's view, a grey placeholder with the word AD. */
+	public static View placeholder(Context pContext) {
+		TextView aView = new TextView(pContext);
+		aView.setText("AD");
+		aView.setGravity(Gravity.CENTER);
+		aView.setTextColor(Color.WHITE);
+		aView.setBackgroundColor(Color.GRAY);
+		return aView;
 	}
 }

@@ -2,10 +2,7 @@
 package com.vivo.mobilead.splash;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.vivo.mobilead.manager.VivoAdManager;
 import com.vivo.mobilead.model.VivoAdError;
@@ -33,11 +30,7 @@ public class VivoSplashAd {
 					mListener.onNoAD(new VivoAdError(402, "invalid splash pos id"));
 					return;
 				}
-				TextView aView = new TextView(mActivity);
-				aView.setText("AD");
-				aView.setGravity(Gravity.CENTER);
-				aView.setBackgroundColor(Color.GRAY);
-				mContainer.addView(aView);
+				mContainer.addView(VivoAdManager.placeholder(mActivity));
 				mListener.onADPresent();
 				mListener.onADDismissed();
 			}

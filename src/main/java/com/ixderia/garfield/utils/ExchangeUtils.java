@@ -36,8 +36,8 @@ public class ExchangeUtils {
         String url = SGProxy.getInstance().getSDKParamsJSON(pActivity).optString("serverUrl") + "/exchange";
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", pCode);
-        params.put("phone_token", nonNull(DeviceUtil.getPhoneToken(pActivity)));
-        params.put("app_token", nonNull(DeviceUtil.getAppToken(pActivity)));
+        params.put("phone_token", DeviceUtil.getPhoneToken(pActivity));
+        params.put("app_token", DeviceUtil.getAppToken(pActivity));
         SGDebug.d(TAG, "exchange url=" + url + " code=" + pCode);
 
         VolleyRequest.sendPostStringRequest(pActivity, url, params, new IStringHttpListener() {
@@ -63,9 +63,5 @@ public class ExchangeUtils {
                 pCallback.onFail(error == null ? "network error" : String.valueOf(error.getMessage()));
             }
         });
-    }
-
-    private static String nonNull(String pValue) {
-        return pValue == null ? "" : pValue;
     }
 }

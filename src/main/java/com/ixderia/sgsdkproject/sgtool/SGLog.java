@@ -10,13 +10,9 @@ public class SGLog {
 		return Log.isLoggable(TAG, Log.DEBUG);
 	}
 
-	public static void d(String pMsg) { Log.d(TAG, String.valueOf(pMsg)); }
 	public static void i(String pMsg) { Log.i(TAG, String.valueOf(pMsg)); }
-	public static void w(String pMsg) { Log.w(TAG, String.valueOf(pMsg)); }
 	public static void e(String pMsg) { Log.e(TAG, String.valueOf(pMsg)); }
 
-	public static void d(String pTag, String pMsg) { Log.d(pTag, String.valueOf(pMsg)); }
 	public static void i(String pTag, String pMsg) { Log.i(pTag, String.valueOf(pMsg)); }
-	public static void w(String pTag, String pMsg) { Log.w(pTag, String.valueOf(pMsg)); }
 	public static void e(String pTag, String pMsg) { Log.e(pTag, String.valueOf(pMsg)); }
 }

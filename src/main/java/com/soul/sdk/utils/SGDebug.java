@@ -25,8 +25,6 @@ public class SGDebug {
 	public static void d(String pMsg) { log(Log.DEBUG, null, pMsg); }
 	public static void i(String pMsg) { log(Log.INFO, null, pMsg); }
 	public static void v(String pMsg) { log(Log.VERBOSE, null, pMsg); }
-	public static void w(String pMsg) { log(Log.WARN, null, pMsg); }
-	public static void e(String pMsg) { log(Log.ERROR, null, pMsg); }
 
 	public static void d(Object pTag, String pMsg) { log(Log.DEBUG, pTag, pMsg); }
 	public static void i(Object pTag, String pMsg) { log(Log.INFO, pTag, pMsg); }
@@ -37,12 +35,10 @@ public class SGDebug {
 	public static void print_d(String pMsg) { d(pMsg); }
 	public static void print_i(String pMsg) { i(pMsg); }
 	public static void print_v(String pMsg) { v(pMsg); }
-	public static void print_w(String pMsg) { w(pMsg); }
-	public static void print_e(String pMsg) { e(pMsg); }
+	public static void print_w(String pMsg) { log(Log.WARN, null, pMsg); }
+	public static void print_e(String pMsg) { log(Log.ERROR, null, pMsg); }
 
 	public static void print_d(Object pTag, String pMsg) { d(pTag, pMsg); }
-	public static void print_i(Object pTag, String pMsg) { i(pTag, pMsg); }
-	public static void print_v(Object pTag, String pMsg) { v(pTag, pMsg); }
 	public static void print_w(Object pTag, String pMsg) { w(pTag, pMsg); }
 	public static void print_e(Object pTag, String pMsg) { e(pTag, pMsg); }
 }

@@ -47,16 +47,6 @@ public class KJSONObject extends JSONObject {
 		return put(pKey, (Object) pValue);
 	}
 
-	@Override
-	public KJSONObject put(String pKey, long pValue) {
-		return put(pKey, (Object) pValue);
-	}
-
-	@Override
-	public KJSONObject put(String pKey, boolean pValue) {
-		return put(pKey, (Object) pValue);
-	}
-
 	/** KJSONObject, or null when missing / not an object */
 	@Override
 	public KJSONObject getJSONObject(String pKey) {

@@ -45,10 +45,6 @@ public class FeedbackAPI {
     }
 
     // ---- for tests ----
-    public static boolean isInited() {
-        return mInited;
-    }
-
     public static JSONObject getAppExtInfo() {
         return mExtInfo;
     }
