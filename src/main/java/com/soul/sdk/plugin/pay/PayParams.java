@@ -43,10 +43,6 @@ public class PayParams {
 		mProductName = nonNull(pProductName);
 	}
 
-	public String getProductDesc() {
-		return mProductDesc;
-	}
-
 	public void setProductDesc(String pProductDesc) {
 		mProductDesc = nonNull(pProductDesc);
 	}
@@ -67,10 +63,6 @@ public class PayParams {
 		mPayType = nonNull(pPayType);
 	}
 
-	public String getSdkOrderId() {
-		return mSdkOrderId;
-	}
-
 	public void setSdkOrderId(String pSdkOrderId) {
 		mSdkOrderId = nonNull(pSdkOrderId);
 	}
@@ -79,15 +71,7 @@ public class PayParams {
 		return mUserId;
 	}
 
-	public void setUserId(String pUserId) {
-		mUserId = nonNull(pUserId);
-	}
-
 	public String getSdkUserId() {
 		return mSdkUserId;
-	}
-
-	public void setSdkUserId(String pSdkUserId) {
-		mSdkUserId = nonNull(pSdkUserId);
 	}
 }
