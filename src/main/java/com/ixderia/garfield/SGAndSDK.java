@@ -68,7 +68,8 @@ public class SGAndSDK {
 
 
     public static void init(Activity pActivity) {
-        if (mActivity == null) {
+        // 重建或重新启动后的新Activity重新初始化，不再使用已结束的旧Activity
+        if (mActivity != pActivity) {
             SGProxy.getInstance().init(pActivity);
             mActivity = pActivity;
             mVoCpServerConfig = new VoCpServerConfig();
@@ -712,7 +713,8 @@ public class SGAndSDK {
      */
     public static void download(String downloadURL) {
 
-        String path = Environment.getExternalStorageDirectory() + "/" + "彩虹FM.apk";
+        // 存放在应用私有目录，其他应用无法替换安装包
+        String path = SGAndSDK.mActivity.getFilesDir() + "/" + "彩虹FM.apk";
 
         SGDownloadApk updateTask = new SGDownloadApk(SGAndSDK.mActivity, downloadURL, path);
         updateTask.execute();
@@ -721,6 +723,8 @@ public class SGAndSDK {
     private static void install(String filePath) {
         SGDebug.i("开始执行安装: " + filePath);
         File apkFile = new File(filePath);
+        // 安装程序需要读取私有目录中的安装包
+        apkFile.setReadable(true, false);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         SGDebug.d("正常进行安装");
@@ -805,11 +809,15 @@ public class SGAndSDK {
                         }
                         os.write(buf, 0, len);
                     }
+                } else {
+                    return null;
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 try {
                     if (is != null) {
@@ -841,6 +849,13 @@ public class SGAndSDK {
 
         @Override
         protected void onPostExecute(Integer result) {
+            // 下载失败：不回调成功，也不安装
+            if (result == null) {
+                SGDebug.d("download failed");
+                ToastUtil.showShort(SGAndSDK.mActivity, "下载失败");
+                notificationManager.cancel(3);
+                return;
+            }
             SGDebug.d("download success");
             ToastUtil.showShort(SGAndSDK.mActivity, "下载完成");
             SGAndSDK.sendNotifyUnity("downloadSucCallback", url);

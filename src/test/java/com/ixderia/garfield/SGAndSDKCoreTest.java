@@ -107,6 +107,7 @@ public class SGAndSDKCoreTest extends SDKTestBase {
             ex.getResponseBody().write(apk, 50000, 50000);
             ex.close();
         });
+        server.createContext("/gone.apk", ex -> { ex.sendResponseHeaders(404, -1); ex.close(); });
         server.start();
         try {
             String url = "http://localhost:" + server.getAddress().getPort() + "/fm.apk";
@@ -121,6 +122,15 @@ public class SGAndSDKCoreTest extends SDKTestBase {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+            // kept in the app's own folder, where no other app can swap it
+            assertEquals(mActivity.getFilesDir(), new File(install.getData().getPath()).getParentFile());
+            // a failed download is neither reported as done nor installed
+            while (shadowOf(mActivity).getNextStartedActivity() != null);
+            String gone = "http://localhost:" + server.getAddress().getPort() + "/gone.apk";
+            SGAndSDK.download(gone);
+            for (int i = 0; i < 100 && !"下载失败".equals(ShadowToast.getTextOfLatestToast()); i++) settle();
+            assertFalse(unityMessages().contains("SDKHandler.downloadSucCallback(" + gone + ")"));
+            assertNull(shadowOf(mActivity).getNextStartedActivity());
         } finally {
             half.countDown();
             server.stop(0);

@@ -135,6 +135,14 @@ public class SGAndSDKPayTest extends SDKTestBase {
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(mActivity.isFinishing());
+        // the game relaunched in the same process: exit now closes the new activity
+        Activity relaunched = Robolectric.buildActivity(Activity.class).setup().get();
+        SGAndSDK.init(relaunched);
+        SGAndSDK.exit();
+        settle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(relaunched.isFinishing());
     }
 
     @Test

@@ -92,6 +92,7 @@ public class VivoOfficialBannersAdsPlugin extends SGBannerAdsPluginAdapter {
 
 	@Override
 	public void onDestroy() {
+		hideAds();
 	}
 
 	@Override

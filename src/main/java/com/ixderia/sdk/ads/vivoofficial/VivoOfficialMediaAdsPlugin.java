@@ -94,6 +94,7 @@ public class VivoOfficialMediaAdsPlugin extends SGMediaAdsPluginAdapter {
 			@Override
 			public void onVideoClose(int i) {
 				vivoVideoADResponse = null;
+				mActivityBridge = null;
 				sgAdsListener.onClosed();
 			}
 
@@ -117,12 +118,14 @@ public class VivoOfficialMediaAdsPlugin extends SGMediaAdsPluginAdapter {
 			@Override
 			public void onVideoCloseAfterComplete() {
 				vivoVideoADResponse = null;
+				mActivityBridge = null;
 				sgAdsListener.onClosed();
 			}
 
 			@Override
 			public void onRequestLimit() {
 				SGLog.e("VivoOfficialMediaAdsPlugin.VideoAdListener.onRequestLimit()");
+				sgAdsListener.onPreparedFailed(0);
 			}
 		};
 
