@@ -35,17 +35,12 @@ public class VoCpServerConfig {
 		
 		@Override
 		public void onCallback(KJSONObject pDataJSON) {
-			SGDebug.i(self, "CpServerConfigRequestCallback >>> "+pDataJSON);
+			SGDebug.i(VoCpServerConfig.this, "CpServerConfigRequestCallback >>> "+pDataJSON);
 			if (pDataJSON!=null) {
-				self.setData(pDataJSON);
+				setData(pDataJSON);
 			}
 		}
 	};
-	/**
-	 * Initialized after the callback field, but the callback only reads it when invoked, by which
-	 * time construction has finished.
-	 */
-	private VoCpServerConfig self=this;
 	
 	public VoCpServerConfig() {
 		super();
@@ -53,7 +48,7 @@ public class VoCpServerConfig {
 		// after construction is applied through the callback.
 		SGProxy.getInstance().setCpServerConfigRequestCallback(this.mCpServerConfigRequestCallback);
 		KJSONObject pDataJson = SGProxy.getInstance().getCpServerConfigJSON();
-		SGDebug.v(self, "VoCpServerConfig()构造函数 pDataJson >>> " + pDataJson);
+		SGDebug.v(this, "VoCpServerConfig()构造函数 pDataJson >>> " + pDataJson);
 		setData(pDataJson);
 	}
 	
