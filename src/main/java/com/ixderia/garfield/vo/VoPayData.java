@@ -49,13 +49,13 @@ public class VoPayData {
 	 * @return String
 	 */
 	public String getUrlNickname() {
-		String UrlNickname = "";
+		String urlNickname = "";
 		if (mSdkParamesJSON!=null) {
 			// Unlike getContent, no default is passed here, so the result for a missing key
 			// depends on KJSONObject.optString.
-			UrlNickname = mSdkParamesJSON.optString("urlNickname");
+			urlNickname = mSdkParamesJSON.optString("urlNickname");
 		}
-		return UrlNickname;
+		return urlNickname;
 	}
 	
 	/**
