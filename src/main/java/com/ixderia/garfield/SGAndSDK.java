@@ -451,7 +451,7 @@ public class SGAndSDK {
     }
 
     private static final UMShareListener getUMShareListener() {
-        UMShareListener umShareListener = new UMShareListener() {
+        return new UMShareListener() {
 
             @Override
             public void onResult(SHARE_MEDIA platform) {
@@ -479,7 +479,6 @@ public class SGAndSDK {
                 }
             }
         };
-        return umShareListener;
     }
 
     public static String getVersionName() {
@@ -611,13 +610,13 @@ public class SGAndSDK {
             infoJson.put("callbackType",callbackType);
             String info = infoJson.toString();
 
-            if (callbackType == 1) {
+            if (callbackType == AdsProxy.CALLBACK_INCENTIVED) {
                 SGDebug.print_v("**** INCENTIVED mSGAdsCallback *** " + info);
                 sendNotifyUnity("AdsCallback", info);
-            } else if (callbackType == 3 && "banners".equals(adsType)) {
+            } else if (callbackType == AdsProxy.CALLBACK_EXPOSURE && "banners".equals(adsType)) {
                 SGDebug.print_v("**** AD_SUCCESS mSGAdsCallback *** " + info);
                 sendNotifyUnity("AdsCallback", info);
-            } else if (callbackType == 2) {
+            } else if (callbackType == AdsProxy.CALLBACK_FAILED) {
                 SGDebug.print_v("**** AD_FAILED mSGAdsCallback *** " + info);
                 sendNotifyUnity("AdsCallback", info);
             }
@@ -745,8 +744,6 @@ public class SGAndSDK {
         private NotificationManager notificationManager;
 
         public SGDownloadApk(Context context, String url, String path) {
-            this.path = null;
-            this.url = null;
             this.context = context;
             this.url = url;
             this.path = path;
@@ -784,8 +781,7 @@ public class SGAndSDK {
             InputStream is = null;
             OutputStream os = null;
             try {
-                URL url1 = new URL(url);
-                connection = (HttpURLConnection) url1.openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestMethod("GET");
                 // 设置读取超时为50秒
                 connection.setReadTimeout(50000);
@@ -797,15 +793,15 @@ public class SGAndSDK {
                     byte[] buf = new byte[8192];
 
                     long file_length = connection.getContentLength();
-                    int pro1 = 0, pro2 = 0, len;
+                    int progress = 0, lastProgress = 0, len;
                     while ((len = is.read(buf)) != -1) {
                         total_length += len;
                         if (file_length > 0) {
-                            pro1 = (int) (((float) total_length / file_length) * 100);
+                            progress = (int) (((float) total_length / file_length) * 100);
                         }
-                        if (pro1 != pro2) {
-                            pro2 = pro1;
-                            publishProgress(pro1);
+                        if (progress != lastProgress) {
+                            lastProgress = progress;
+                            publishProgress(progress);
                         }
                         os.write(buf, 0, len);
                     }
