@@ -113,7 +113,7 @@ public class SMSSdk extends ActivityListenerAdapter {
 	 * for 6 yuan.
 	 */
 	public void pay(final Activity pActivity, final PayParams pPayParams,
-			IPayCallBack pPayCallBack) {
+			final IPayCallBack pPayCallBack) {
 		if (null == pPayParams || null == pPayCallBack) {
 			ToastUtil.showShort(pActivity,
 					"PayParams & IPayCallBack 均不能为 null");
@@ -149,19 +149,18 @@ public class SMSSdk extends ActivityListenerAdapter {
 		}
 
 		final SMSPay aSmsPay = mSMSPay;
-		final IPayCallBack mIPayCallBack = pPayCallBack;
 		if (null != aSmsPay) {
 			SGProxy.getInstance().runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
-					doPay(pActivity, aSmsPay, pPayParams, mIPayCallBack);
+					doPay(pActivity, aSmsPay, pPayParams, pPayCallBack);
 				}
 			});
 		} else {
 			SGDebug.print_w(this, "没有合适的SMS支付通道");
-			if (null != mIPayCallBack)
-				mIPayCallBack.onFail(306, "支付失败，请检查手机卡状态",
+			if (null != pPayCallBack)
+				pPayCallBack.onFail(306, "支付失败，请检查手机卡状态",
 						pPayParams);
 		}
 	}
@@ -266,7 +265,7 @@ public class SMSSdk extends ActivityListenerAdapter {
 					@Override
 					public void onResponse(String response) {
 						if (null != response) {
-							SGLog.i("response:" + response.toString());
+							SGLog.i("response:" + response);
 							try {
 								JSONObject responseJSON = new JSONObject(
 										response);

@@ -21,14 +21,11 @@ public class SmsSdkHelper {
 	/**
 	 * 初始化 中国移动 的 MM 计费点
 	 */
-	public static void initMM(Application pApplication) {
+	public static void initMM(final Application pApplication) {
 		if (PayTypeConfig.getInstance(pApplication).isSupportPayType(
 				"mm")) { // 移动
-			final Application mApplication = pApplication;
-
-			VoSdkServerConfig aVoServerConfig = SGProxy.getInstance()
+			final VoSdkServerConfig aVoSdkServerConfig = SGProxy.getInstance()
 					.getVoSdkServerConfig(pApplication);
-			final VoSdkServerConfig aVoSdkServerConfig = aVoServerConfig;
 
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -41,11 +38,11 @@ public class SmsSdkHelper {
 						// 服务端配置为 mm 或渠道为 mm 时才安装 MM
 						if ("mm".equalsIgnoreCase(ydPayType)
 								|| "mm".equals(DeviceUtil
-										.getUmengChannel(mApplication))) {
+										.getUmengChannel(pApplication))) {
 
 							long start = System.currentTimeMillis();
 							try {
-								Helper.install(mApplication);
+								Helper.install(pApplication);
 
 								long duration = System.currentTimeMillis()
 										- start;
