@@ -104,12 +104,12 @@ public class VivoOfficialBannersAdsPlugin extends SGBannerAdsPluginAdapter {
 	private void loadBannerAd()
 	{
 		Map<String, String> properties = new HashMap<String, String>();
-		properties.put(AnalyseConstant.ADS_NETTYPE, "38");
+		properties.put(AnalyseConstant.ADS_NETTYPE, SGAdsProxy.ADS_ID_VIVO);
 		properties.put(AnalyseConstant.ADS_TYPENAME, "banners");
 		SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN, AnalyseConstant.UMENG_PLAYADSBEGIN, null, properties);
 
 		Map<String, String> propertiesShow = new HashMap<String, String>();
-		propertiesShow.put(AnalyseConstant.ADS_NETTYPE, "38");
+		propertiesShow.put(AnalyseConstant.ADS_NETTYPE, SGAdsProxy.ADS_ID_VIVO);
 		propertiesShow.put(AnalyseConstant.ADS_TYPENAME, "banners");
 		SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, null, propertiesShow);
 
@@ -122,8 +122,8 @@ public class VivoOfficialBannersAdsPlugin extends SGBannerAdsPluginAdapter {
 			mBannerAd = null;
 		}
 
-		BannerAdParams.Builder BannerAdParamBuilder = new BannerAdParams.Builder(mPosId);
-		mBannerAd = new VivoBannerAd(SGAdsProxy.getInstance().getActivity(), BannerAdParamBuilder.build(), vivoAdListener);
+		BannerAdParams.Builder bannerAdParamBuilder = new BannerAdParams.Builder(mPosId);
+		mBannerAd = new VivoBannerAd(SGAdsProxy.getInstance().getActivity(), bannerAdParamBuilder.build(), vivoAdListener);
 		// Asks the SDK to refresh the banner every 15 units.
 		mBannerAd.setRefresh(15);
 		bannerView = mBannerAd.getAdView();

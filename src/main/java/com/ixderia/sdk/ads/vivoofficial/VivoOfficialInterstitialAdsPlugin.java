@@ -88,12 +88,12 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 	@Override
 	public String showAds() {
 		Map<String, String> properties = new HashMap<String, String>();
-		properties.put(AnalyseConstant.ADS_NETTYPE, "38");
+		properties.put(AnalyseConstant.ADS_NETTYPE, SGAdsProxy.ADS_ID_VIVO);
 		properties.put(AnalyseConstant.ADS_TYPENAME, "inters");
 		SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.PLAY_ADS_BEGIN, AnalyseConstant.UMENG_PLAYADSBEGIN, null, properties);
 
 		Map<String, String> propertiesShow = new HashMap<String, String>();
-		propertiesShow.put(AnalyseConstant.ADS_NETTYPE, "38");
+		propertiesShow.put(AnalyseConstant.ADS_NETTYPE, SGAdsProxy.ADS_ID_VIVO);
 		propertiesShow.put(AnalyseConstant.ADS_TYPENAME, "inters");
 		SGAdsProxy.getInstance().reportAnalyse(AnalyseConstant.SHOW_ADS, AnalyseConstant.UEMNG_SHOWADS, getOneAnalyseData(AnalyseConstant.SENCES_NAME), propertiesShow);
 
@@ -101,7 +101,7 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 		// isAdsPrepared returning true does not mean an ad is loaded.
 		InterstitialAdParams.Builder iBuilder = new InterstitialAdParams.Builder(mVivoOfficialIntersPosId);
 
-		mVivoInterstialAd = new VivoInterstitialAd(SGAdsProxy.getInstance().getActivity(),iBuilder.build(),AdListener);
+		mVivoInterstialAd = new VivoInterstitialAd(SGAdsProxy.getInstance().getActivity(),iBuilder.build(),mAdListener);
 
 		mVivoInterstialAd.load();
 
@@ -128,7 +128,7 @@ public class VivoOfficialInterstitialAdsPlugin extends SGInterstitialAdsPluginAd
 		return Arrays.contain(supportedMethods, methodName);
 	}
 
-	IAdListener AdListener  = new IAdListener() {
+	IAdListener mAdListener = new IAdListener() {
 		@Override
 		public void onAdShow() {
 			if (mListener != null && isBeginAds) {

@@ -18,14 +18,14 @@ public class VivoOfficialSplashAdsPlugin extends SGSplashAdsPluginAdapter {
 	{
 		// The SDK is initialised in the constructor, so an activity must already be available when
 		// this plugin is created; a missing app id becomes "0".
-		String mVivoOfficialAppId = SGAdsProxy.getInstance().getString("splash_38");
+		String vivoOfficialAppId = SGAdsProxy.getInstance().getString("splash_38");
 
-		if(mVivoOfficialAppId == null)
+		if(vivoOfficialAppId == null)
 		{
-			mVivoOfficialAppId = "0";
+			vivoOfficialAppId = "0";
 		}
 
-		VivoAdManager.getInstance().init(SGAdsProxy.getInstance().getActivity(),mVivoOfficialAppId);
+		VivoAdManager.getInstance().init(SGAdsProxy.getInstance().getActivity(),vivoOfficialAppId);
 	}
 
 	@Override
